@@ -125,7 +125,7 @@ public class DraviVia extends MWComponentInstance<DraviVia>
     public static void disposeAllInstances()
     {
         synchronized (DraviVia.class) {
-            for (Disposable instance : sInstances) {
+            for (Disposable instance : sInstances.toArray(new Disposable[0])) {
                 instance.dispose();
             }
             sInstances.clear();
