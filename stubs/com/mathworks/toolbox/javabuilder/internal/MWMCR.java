@@ -72,7 +72,7 @@ public class MWMCR implements Disposable
             }
             String code = "addpath(" + text(fFolder.getPath()) + ");" + outputs + (lhs.isEmpty() ? "" : "]=")
                 + signature.name + "(" + inputs + ")" + save + "fclose(f);";
-            // -H: Octave 7 on Debian prints an error at exit when it writes its history
+            // -H (no history): without it, Octave 7.3 prints "error: ignoring const execution_exception&" at each exit
             int status = new ProcessBuilder("octave-cli", "-q", "-H", "--norc", "--eval", code)
                 .redirectOutput(files[0]).redirectError(files[1]).start().waitFor();
             Files.copy(files[0].toPath(), System.out);
