@@ -61,8 +61,7 @@ public class DraviVia extends MWComponentInstance<DraviVia>
      */
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions method0Options = new MWComponentOptions(new MWCtfExtractLocation(path),new MWCtfDirectorySource(path));
-        return method0Options;
+        return new MWComponentOptions(new MWCtfExtractLocation(path),new MWCtfDirectorySource(path));
     }   
 
     /**
