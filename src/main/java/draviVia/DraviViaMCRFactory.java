@@ -39,7 +39,7 @@ public class DraviViaMCRFactory
         }
         return MWMCR.newInstance(
             componentOptions, 
-            draviVia.DraviViaMCRFactory.class, 
+            DraviViaMCRFactory.class, 
             sComponentName, 
             sComponentId,
             new int[] {9,9,0}
@@ -61,6 +61,6 @@ public class DraviViaMCRFactory
     private static final MWComponentOptions sDefaultComponentOptions = 
         new MWComponentOptions(
             MWCtfExtractLocation.EXTRACT_TO_CACHE, 
-            new MWCtfClassLoaderSource(draviVia.DraviViaMCRFactory.class)
+            new MWCtfClassLoaderSource(DraviViaMCRFactory.class)
         );
 }
