@@ -132,7 +132,7 @@ public class DraviVia extends MWComponentInstance<DraviVia>
     }
 
     /**
-     * Provides the interface for calling the <code>draviVia</code> MATLAB function where the lhs arguments are
+     * Provides the interface for calling the <code>compute3DCover</code> MATLAB function where the lhs arguments are
      * a List of length "nargout" and the rhs arguments are contained in the "rhs" List.
      * <p>
      * The number of return arguments, "nargout", should match the number of elements in lhs.  If nargout is 0, the inputs will still
@@ -153,7 +153,7 @@ public class DraviVia extends MWComponentInstance<DraviVia>
     }
 
     /**
-     * Provides the interface for calling the <code>draviVia</code> MATLAB function where the lhs arguments are
+     * Provides the interface for calling the <code>compute3DCover</code> MATLAB function where the lhs arguments are
      * contained in the Object[] "lhs" array and the rhs arguments are contained in the "rhs" array.
      * <p>
      * You can pass in primitives like double directly.  They will be autoboxed for you.
@@ -171,7 +171,7 @@ public class DraviVia extends MWComponentInstance<DraviVia>
     }
 
     /**
-     * Provides the interface for calling the <code>draviVia</code> MATLAB function where the number of
+     * Provides the interface for calling the <code>compute3DCover</code> MATLAB function where the number of
      * outputs is given by "nargout" and the rhs arguments are contained in the "args" array. 
      * <p>
      * You can pass in primitives like double directly.  They will be autoboxed for you

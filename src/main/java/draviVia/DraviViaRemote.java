@@ -11,7 +11,7 @@ public interface DraviViaRemote extends Poolable
 {
     
     /**
-     * Provides the standard interface for calling the <code>draviVia</code> MATLAB function with 
+     * Provides the standard interface for calling the <code>compute3DCover</code> MATLAB function with 
      * the given input arguments.
      *
      * @param nargout Number of outputs to return.
