@@ -17,7 +17,7 @@ import java.util.Set;
 public class DraviVia extends MWComponentInstance<DraviVia>
 {
     /**
-     * set of all factory references, for use in disposeAllInstances
+     * set of all DraviVia instances, for use in disposeAllInstances
      */
     private static final Set<Disposable> sInstances = new HashSet<Disposable>();
 
